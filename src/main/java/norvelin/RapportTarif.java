@@ -40,7 +40,9 @@ public class RapportTarif {
 	public void generate(File input, File fileOutput) throws DocumentException, IOException, ParserConfigurationException, SAXException {
 		// A4 turned to landscape, with 50-point margins on every side.
 		Document document = new Document(PageSize.A4.rotate(), 50, 50, 50, 50);	
-		PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(fileOutput.getPath()));
+		FileOutputStream sortie = new FileOutputStream(fileOutput.getPath());
+		try {
+		PdfWriter writer = PdfWriter.getInstance(document, sortie);
 		document.open();
         writer.setViewerPreferences(PdfWriter.PageLayoutSinglePage);
 		addMetaData(document);
@@ -53,6 +55,12 @@ public class RapportTarif {
         // Closing the document also finishes the writer and its output stream. Until then the PDF
         // file is incomplete.
         document.close();
+		} catch (Exception e) {
+			// en cas d'erreur, le flux est ferme et le pdf incomplet supprime
+			sortie.close();
+			fileOutput.delete();
+			throw e;
+		}
     	}
 
     // iText allows to add metadata to the PDF which can be viewed in your Adobe

@@ -37,7 +37,9 @@ public class RapportTarifEncours {
 	//fonction pour créer le document pdf de la course
 	public void generate(File input, File fileOutput, String value1, String value2, String Total, String tarif, String prixCharge, String prixSecu, String prixAttente, String prixBagages, String prixAnimaux, String prixPersonnes) throws DocumentException, IOException, ParserConfigurationException, SAXException {
 		Document document = new Document(PageSize.A4.rotate(), 50, 50, 50, 50);	
-		PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(fileOutput.getPath()));
+		FileOutputStream sortie = new FileOutputStream(fileOutput.getPath());
+		try {
+		PdfWriter writer = PdfWriter.getInstance(document, sortie);
 		document.open();
         writer.setViewerPreferences(PdfWriter.PageLayoutSinglePage);
 		addMetaData(document);
@@ -47,6 +49,12 @@ public class RapportTarifEncours {
 		document.add(createFirstTable(tarif, value2, prixCharge, prixSecu,prixAttente, prixBagages, prixAnimaux, prixPersonnes));
         addTCommentaireTarif(document);
         document.close();
+		} catch (Exception e) {
+			// en cas d'erreur, le flux est ferme et le pdf incomplet supprime
+			sortie.close();
+			fileOutput.delete();
+			throw e;
+		}
 	}
 
     // iText allows to add metadata to the PDF which can be viewed in your Adobe
