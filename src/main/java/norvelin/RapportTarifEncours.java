@@ -35,7 +35,7 @@ public class RapportTarifEncours {
             Font.BOLDITALIC);
 	public static ReadXML xml;
 	//fonction pour créer le document pdf de la course
-	public void generate(File input, File fileOutput, String value1, String value2, String Total, String tarif, String prixCharge, String prixSecu, String prixAttente, String prixBagages, String prixAnimaux, String prixPersonnes) throws DocumentException, IOException, ParserConfigurationException, SAXException {
+	public void generate(File input, File fileOutput, String kilometres, String prixKilometres, String total, String tarif, String prixCharge, String prixSecu, String prixAttente, String prixBagages, String prixAnimaux, String prixPersonnes) throws DocumentException, IOException, ParserConfigurationException, SAXException {
 		Document document = new Document(PageSize.A4.rotate(), 50, 50, 50, 50);	
 		FileOutputStream sortie = new FileOutputStream(fileOutput.getPath());
 		try {
@@ -45,8 +45,8 @@ public class RapportTarifEncours {
 		addMetaData(document);
         // This call loads xml as a side effect. createFirstTable here uses only its arguments, so
         // it does not depend on this order.
-        addTitlePage(document, input,value1,value2, Total );
-		document.add(createFirstTable(tarif, value2, prixCharge, prixSecu,prixAttente, prixBagages, prixAnimaux, prixPersonnes));
+        addTitlePage(document, input,kilometres,prixKilometres, total );
+		document.add(createFirstTable(tarif, prixKilometres, prixCharge, prixSecu,prixAttente, prixBagages, prixAnimaux, prixPersonnes));
         addTCommentaireTarif(document);
         document.close();
 		} catch (Exception e) {
@@ -69,7 +69,7 @@ public class RapportTarifEncours {
     }
     
     //fonction qui cree le titre du document avec les valeurs de la course et la lecture xml
-    public void addTitlePage(Document document, File input,String value1,String value2, String Total )
+    public void addTitlePage(Document document, File input,String kilometres,String prixKilometres, String total )
     			throws DocumentException, IOException, ParserConfigurationException, SAXException {
         Paragraph preface = new Paragraph();
        
@@ -88,12 +88,12 @@ public class RapportTarifEncours {
         preface.add(new Phrase(""+xml.getDepartement()+".", smallBold));
         preface.add(Chunk.NEWLINE);
         preface.add(new Phrase("La course fait"));
-        preface.add(new Phrase( ""+value1+"km", smallBold));
+        preface.add(new Phrase( ""+kilometres+"km", smallBold));
         preface.add(new Phrase("et coûte :" ));
-        preface.add(new Phrase(value2, smallBold));
+        preface.add(new Phrase(prixKilometres, smallBold));
         preface.add(Chunk.NEWLINE);
         preface.add(new Phrase("Le prix total en euros coûte :"));
-        preface.add(new Phrase(Total, smallBold));
+        preface.add(new Phrase(total, smallBold));
         preface.add(Chunk.NEWLINE);
         preface.add(Chunk.NEWLINE);
         preface.add(new Phrase("Tous les prix marqués dans le tableau ci-dessous sont en euros\n"));
@@ -106,7 +106,7 @@ public class RapportTarifEncours {
 	    }
 	    
     //cree le tableau qui contient les informations de calcule de la course
-    public static PdfPTable createFirstTable(String tarif, String value2,String prixCharge, String prixSecu, String prixAttente, String prixBagages, String prixAnimaux, String prixPersonnes) {        
+    public static PdfPTable createFirstTable(String tarif, String prixKilometres,String prixCharge, String prixSecu, String prixAttente, String prixBagages, String prixAnimaux, String prixPersonnes) {        
 	        // Eight columns: the first eight cells form the header row and the next eight form the
 	        // value row.
 	        PdfPTable table = new PdfPTable(8);	   
@@ -121,7 +121,7 @@ public class RapportTarifEncours {
 	        // Values must follow the same order as the headers above, or they land under the wrong
 	        // column.
 	        table.addCell(tarif);
-	        table.addCell(value2);
+	        table.addCell(prixKilometres);
 	        table.addCell(prixCharge);
 	        table.addCell(prixSecu);
 	        table.addCell(prixAttente);
