@@ -109,40 +109,28 @@ public class ReadXML {
 		 * separator: "1.96" gives 1.96, while "1,96" throws NumberFormatException.
 		 */
 		public double getA(){
-			double taux=this.StringToDouble(this.StringA);
-			return taux; 	}
+			return this.StringToDouble(this.StringA);	}
 		public double getB(){
-			double taux=this.StringToDouble(this.StringB);
-			return taux; 	}
+			return this.StringToDouble(this.StringB);	}
 		public double getC(){
-			double taux=this.StringToDouble(this.StringC);
-			return taux; 	}
+			return this.StringToDouble(this.StringC);	}
 		public double getD(){
-			double taux=this.StringToDouble(this.StringD);
-			return taux; 	}
+			return this.StringToDouble(this.StringD);	}
 		public double getPriseEnCharge(){
-			double taux=this.StringToDouble(this.StringPriseEnCharge);
-			return taux; 	}
+			return this.StringToDouble(this.StringPriseEnCharge);	}
 		public double getHeureDattente(){
-			double taux=this.StringToDouble(this.StringHeureDattente);
-			return taux; 	}
+			return this.StringToDouble(this.StringHeureDattente);	}
 		public double getMontantChute(){
-			double taux=this.StringToDouble(this.StringMontantChute);
-			return taux; 	}
+			return this.StringToDouble(this.StringMontantChute);	}
 		public double getMontantMinimum(){
-			double taux=this.StringToDouble(this.StringMontantMinimum);
-			return taux; 	}
+			return this.StringToDouble(this.StringMontantMinimum);	}
 		public double getBagage() {
-			double taux=this.StringToDouble(this.StringBagages);
-			return taux; 	}
+			return this.StringToDouble(this.StringBagages);	}
 		public double getPersonnes() {
-			double taux=this.StringToDouble(this.StringPersonnes);
-			return taux; 	}
+			return this.StringToDouble(this.StringPersonnes);	}
 		public double getAnimaux() {
-			double taux=this.StringToDouble(this.StringAnimaux);
-			return taux; 	}
+			return this.StringToDouble(this.StringAnimaux);	}
 		public double StringToDouble(String value) {
-			Double nombre = Double.parseDouble(value);
-			return nombre;	}
+			return Double.parseDouble(value);	}
 
 }
